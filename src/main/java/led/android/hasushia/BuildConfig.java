@@ -1,0 +1,13 @@
+package led.android.hasushia;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "led.android.hasushia";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 13;
+  public static final String VERSION_NAME = "2.0.3";
+  public static final Boolean IS_FIREBASE_MIGRATED = false;
+}

@@ -1,0 +1,5 @@
+package led.android.hasushia;
+
+public interface ReactorActivityInterface {
+  public void setReactorLocationId(String code);
+}
