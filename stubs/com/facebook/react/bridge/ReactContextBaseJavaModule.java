@@ -1,0 +1,17 @@
+/* Stand-in for React Native's ReactContextBaseJavaModule. */
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+
+public abstract class ReactContextBaseJavaModule implements NativeModule {
+
+  private final ReactApplicationContext reactApplicationContext;
+
+  public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+    this.reactApplicationContext = reactContext;
+  }
+
+  protected final Activity getCurrentActivity() {
+    return reactApplicationContext.getCurrentActivity();
+  }
+}

@@ -1,0 +1,4 @@
+/* Stand-in for a third-party React Native package: its real code needs React Native's runtime. */
+package io.invertase.firebase.auth;
+
+public class ReactNativeFirebaseAuthPackage extends standin.EmptyReactPackage {}
