@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.ArrayList;
@@ -94,9 +95,18 @@ public class ReactInstanceManager {
     }
   }
 
-  /** With no JS to take the key, the host's default back runs. */
+  /**
+   * The key goes to the JS side as "hardwareBackPress"; with no JS handler there, it comes back
+   * to the host's default back, once the host has given one at a resume.
+   */
   public void onBackPressed() {
-    backBtnHandler.invokeDefaultOnBackPressed();
+    if (currentReactContext != null) {
+      currentReactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+          .emit("hardwareBackPress", null);
+    }
+    if (backBtnHandler != null) {
+      backBtnHandler.invokeDefaultOnBackPressed();
+    }
   }
 
   /** Developer support is off in every instance the app builds: there is no menu to show. */

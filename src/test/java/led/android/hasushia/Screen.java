@@ -1,10 +1,13 @@
 package led.android.hasushia;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.view.ViewGroup;
 
 import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactContext;
 
 import java.util.ArrayList;
@@ -32,13 +35,25 @@ final class Screen {
     return view.getReactInstanceManager().getCurrentReactContext();
   }
 
-  /** The given resources with one string replaced, as another build's resources would give it. */
-  static Resources withString(Resources resources, int id, String value) {
-    return new Resources(
+  /** The module of that class in the instance of the activity's given root view, as JS finds it. */
+  static <T extends NativeModule> T module(Activity activity, int rootView, Class<T> type) {
+    return context(rootViews(activity).get(rootView)).getNativeModule(type);
+  }
+
+  /** The context with one string replaced, as another build's resources would give it. */
+  static Context withString(Context base, int id, String value) {
+    Resources resources = base.getResources();
+    Resources replaced = new Resources(
         resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
       @Override
       public CharSequence getText(int resId) {
         return resId == id ? value : super.getText(resId);
+      }
+    };
+    return new ContextWrapper(base) {
+      @Override
+      public Resources getResources() {
+        return replaced;
       }
     };
   }
