@@ -101,6 +101,7 @@ public class MainActivity
   public void presentBundy() {
 
     isOutForBinaryUpdate = false;
+    isPhoenixShown = false;
 
     MainActivity activity = this;
 

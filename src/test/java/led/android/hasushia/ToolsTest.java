@@ -94,6 +94,8 @@ public class ToolsTest {
     assertEquals(1, views.size());
     assertSame(phoenix, views.get(0));
     assertNull(activity.getBundyContext());
+    phoenixTools.phoenixReady();
+    assertEquals("a second phoenixReady changes nothing", views, Screen.rootViews(activity));
 
     phoenixTools.phoenixReportProgressToNative(0.75);
     assertEquals("progress with no bundy is dropped", 1, bundyContext.getEmittedEvents().size());
@@ -107,10 +109,9 @@ public class ToolsTest {
     assertEquals("Ready", announced.getText().get(0).toString());
 
     phoenixTools.restartApp();
-    views = Screen.rootViews(activity);
-    assertEquals("bundy", views.get(1).getJSModuleName());
+    assertEquals("bundy", Screen.rootViews(activity).get(1).getJSModuleName());
     phoenixTools.phoenixReady();
-    assertEquals("a second phoenixReady changes nothing", views, Screen.rootViews(activity));
+    assertEquals("the restarted bundy gives way too", views, Screen.rootViews(activity));
   }
 
   @Test
