@@ -301,7 +301,9 @@ public class MainActivity
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (mPermissionListener != null)
+      mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
 }

@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.common.LifecycleState;
@@ -141,9 +143,26 @@ public class MainActivityTest {
     assertFalse(Globals.isReactorEnabled());
   }
 
+  public static class AskingFragment extends Fragment {
+    int[] results;
+
+    @Override
+    public void onRequestPermissionsResult(int code, String[] names, int[] results) {
+      this.results = results;
+    }
+  }
+
   @Test
   public void permissionAnswerReachesTheListener() {
     String[] permissions = {Manifest.permission.CAMERA};
+    int[] granted = {PackageManager.PERMISSION_GRANTED};
+    AskingFragment fragment = new AskingFragment();
+    activity.getSupportFragmentManager().beginTransaction().add(fragment, "asking").commitNow();
+    fragment.requestPermissions(permissions, 3);
+    activity.onRequestPermissionsResult(
+        shadowOf(activity).getLastRequestedPermission().requestCode, permissions, granted);
+    assertArrayEquals("a fragment's own request, with no listener given", granted, fragment.results);
+
     int[][] answer = new int[1][];
     activity.requestPermissions(permissions, 7, (code, names, results) -> {
       answer[0] = results;
@@ -153,8 +172,7 @@ public class MainActivityTest {
     assertEquals(7, request.requestCode);
     assertArrayEquals(permissions, request.requestedPermissions);
 
-    activity.onRequestPermissionsResult(7, permissions,
-        new int[] {PackageManager.PERMISSION_GRANTED});
-    assertArrayEquals(new int[] {PackageManager.PERMISSION_GRANTED}, answer[0]);
+    activity.onRequestPermissionsResult(7, permissions, granted);
+    assertArrayEquals(granted, answer[0]);
   }
 }
