@@ -57,9 +57,15 @@ public class PhoenixTools extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void announceForAccessibility(String message) {
-    Activity activity = getCurrentActivity();
-    ((ComoActivityInterface) activity).announceForAccessibility(message);
+  public void announceForAccessibility(final String message) {
+    final Activity activity = getCurrentActivity();
+    activity.runOnUiThread(
+      new Runnable() {
+        public void run() {
+
+          ((ComoActivityInterface) activity).announceForAccessibility(message);
+        }
+      });
   }
 
   private void reportProgressToReact(String event, Double value, boolean isPhoenix) {
