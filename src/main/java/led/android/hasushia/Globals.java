@@ -32,12 +32,11 @@ public class Globals {
         ByteArrayOutputStream baos=new  ByteArrayOutputStream();
         // PNG is lossless, so the quality argument has no effect. A resource that is not a
         // decodable bitmap leaves bm null, and this call then throws.
-        bm.compress(Bitmap.CompressFormat.PNG, 100, baos); //bm is the bitmap object
+        bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] byteArrayImage=baos.toByteArray();
         // DEFAULT inserts line breaks into the output, so callers needing one unbroken string must
         // strip them.
-        String encodedImage= Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
     }
 
 }

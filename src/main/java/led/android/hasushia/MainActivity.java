@@ -66,8 +66,7 @@ public class MainActivity
   @Override
   public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
 
-    View view = super.onCreateView(parent, name, context, attrs);
-    return view;
+    return super.onCreateView(parent, name, context, attrs);
   }
 
   @Override
@@ -80,11 +79,10 @@ public class MainActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == REACTOR_REQUEST_CODE) {
-      String reactorLocationId =
+      this.reactorLocationId =
         (data != null && data.hasExtra("reactorLocationId"))
           ? data.getExtras().getString("reactorLocationId")
           : null;
-      this.reactorLocationId = reactorLocationId;
       presentBundy();
     }
   }
@@ -102,8 +100,6 @@ public class MainActivity
 
     isOutForBinaryUpdate = false;
     isPhoenixShown = false;
-
-    MainActivity activity = this;
 
     Bundle bundle = new Bundle();
     String envUrl = getString(R.string.env_url);
@@ -125,10 +121,10 @@ public class MainActivity
 
     String bundleUrl = "assets://bundy.bundle";
 
-    bundyReactInstanceManager = BundyManager.getBundyBundle(getApplication(), activity, bundleUrl);
+    bundyReactInstanceManager = BundyManager.getBundyBundle(getApplication(), this, bundleUrl);
 
     bundyReactRootView =
-      BundyManager.getReactViewWithApplication(activity, bundyReactInstanceManager, bundy, bundle);
+      BundyManager.getReactViewWithApplication(this, bundyReactInstanceManager, bundy, bundle);
     super.addContentView(
       bundyReactRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
@@ -141,15 +137,11 @@ public class MainActivity
       phoenixFileName = "phoenix_" + phoenixVersion.replaceAll("\\.", "_") + ".bundle";
     }
 
-    String installationID = this.installationID;
-
-    MainActivity activity = this;
-
     Bundle bundle = new Bundle();
     bundle.putString("locationId", getLocationId());
     bundle.putString("environmentId", getString(R.string.environment_id));
     bundle.putString("binaryVersion", getString(R.string.binary_version));
-    bundle.putString("installationId", installationID);
+    bundle.putString("installationId", this.installationID);
     bundle.putString("locationSecret", getString(R.string.location_secret));
     bundle.putString(
       "phoenixVersion",
@@ -160,9 +152,9 @@ public class MainActivity
     String bundlePath =
       this.getApplicationContext().getFilesDir().getAbsolutePath() + "/bundles/" + phoenixFileName;
     phoenixReactInstanceManager =
-      BundyManager.getPhoenixBundle(getApplication(), activity, bundlePath);
+      BundyManager.getPhoenixBundle(getApplication(), this, bundlePath);
     phoenixReactRootView =
-      BundyManager.getReactViewWithApplication(activity, phoenixReactInstanceManager, "phoenix", bundle);
+      BundyManager.getReactViewWithApplication(this, phoenixReactInstanceManager, "phoenix", bundle);
     super.addContentView(phoenixReactRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 

@@ -69,8 +69,7 @@ public class PhoenixTools extends ReactContextBaseJavaModule {
   }
 
   private void reportProgressToReact(String event, Double value, boolean isPhoenix) {
-    Activity activity = getCurrentActivity();
-    ReactContext context = ((ComoActivityInterface) activity).getBundyContext();
+    ReactContext context = ((ComoActivityInterface) getCurrentActivity()).getBundyContext();
     if (context != null) {
       WritableMap e = Arguments.createMap();
       e.putDouble("value", value);

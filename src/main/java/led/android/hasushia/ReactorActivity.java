@@ -53,11 +53,10 @@ public class ReactorActivity
 
     String bundleUrl = "assets://reactor.bundle";
 
-    ReactorActivity activity = this;
     reactorReactInstanceManager =
-      BundyManager.getReactorBundle(getApplication(), activity, bundleUrl);
+      BundyManager.getReactorBundle(getApplication(), this, bundleUrl);
     reactorReactRootView =
-      BundyManager.getReactViewWithApplication(activity, reactorReactInstanceManager, reactor, bundle);
+      BundyManager.getReactViewWithApplication(this, reactorReactInstanceManager, reactor, bundle);
     super.setContentView(reactorReactRootView);
   }
 

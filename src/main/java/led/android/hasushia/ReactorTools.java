@@ -24,7 +24,7 @@ public class ReactorTools extends ReactContextBaseJavaModule {
     try {
       // The received code is the location id multiplied by three
       int msgLocationId = Integer.parseInt(code);
-      String locationId = new Integer(msgLocationId / 3).toString();
+      String locationId = Integer.toString(msgLocationId / 3);
       activity.setReactorLocationId(locationId);
     } catch (Exception e) {
       System.out.println("Cannot get locationId from " + code);
