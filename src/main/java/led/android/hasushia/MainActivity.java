@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -207,7 +208,7 @@ public class MainActivity
     super.onResume();
     Date resumeTime = new Date();
     boolean reloadNeeded =
-      (pauseTime != null && resumeTime.getTime() - pauseTime.getTime() > 24 * 3600 * 1000);
+      (pauseTime != null && resumeTime.getTime() - pauseTime.getTime() > DateUtils.DAY_IN_MILLIS);
 
     if (reloadNeeded || isOutForBinaryUpdate) {
       presentBundy();
