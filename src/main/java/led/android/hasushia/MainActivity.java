@@ -56,7 +56,7 @@ public class MainActivity
   private void runApp(boolean forceBundy) {
 
     if (Globals.isReactorEnabled()) {
-      Intent intent = new Intent(MainActivity.this, led.android.hasushia.ReactorActivity.class);
+      Intent intent = new Intent(MainActivity.this, ReactorActivity.class);
       startActivityForResult(intent, REACTOR_REQUEST_CODE);
     } else {
 

@@ -71,10 +71,10 @@ public class PhoenixTools extends ReactContextBaseJavaModule {
   private void reportProgressToReact(String event, Double value, boolean isPhoenix) {
     ReactContext context = ((ComoActivityInterface) getCurrentActivity()).getBundyContext();
     if (context != null) {
-      WritableMap e = Arguments.createMap();
-      e.putDouble("value", value);
-      e.putBoolean("isPhoenix", isPhoenix);
-      context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event, e);
+      WritableMap params = Arguments.createMap();
+      params.putDouble("value", value);
+      params.putBoolean("isPhoenix", isPhoenix);
+      context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event, params);
     }
   }
 }

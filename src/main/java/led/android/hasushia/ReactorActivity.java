@@ -31,7 +31,7 @@ public class ReactorActivity
     String qualifiedLocationCode = ((isSandbox ? "qa_" : "") + locationCode);
     Intent data = new Intent();
     data.putExtra("reactorLocationId", qualifiedLocationCode);
-    setResult(MainActivity.RESULT_OK, data);
+    setResult(RESULT_OK, data);
     finish();
   }
 
