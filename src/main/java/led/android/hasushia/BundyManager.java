@@ -194,7 +194,6 @@ public class BundyManager {
                 .setCurrentActivity(currentActivity)
                 .setJSBundleFile(correctBundleFile)
                 .setJSMainModulePath("index")
-                .setJSBundleFile(correctBundleFile)
                 .addPackages(Arrays.<ReactPackage>asList(
                         new MainReactPackage(),
                         new ShadowViewPackage(),
@@ -244,9 +243,9 @@ public class BundyManager {
     public static ReactRootView getReactViewWithApplication(Context context, ReactInstanceManager reactInstanceManager, String bundleName, Bundle bundle) {
         // A gesture-handler root view is used so gesture-handler components in the bundle receive
         // touches.
-        ReactRootView mReactRootView = new RNGestureHandlerEnabledRootView(context);
-        mReactRootView.startReactApplication(reactInstanceManager, bundleName, bundle);
-        return mReactRootView;
+        ReactRootView reactRootView = new RNGestureHandlerEnabledRootView(context);
+        reactRootView.startReactApplication(reactInstanceManager, bundleName, bundle);
+        return reactRootView;
     }
 
 }
